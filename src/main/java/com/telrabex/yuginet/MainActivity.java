@@ -1,0 +1,151 @@
+package com.telrabex.yuginet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.c.e_2;
+
+public class MainActivity extends AppCompatActivity {
+
+    private String[] features;
+    private ArrayAdapter featuresAdapter;
+
+    private ListView featuresList;
+    private Toolbar toolbar;
+    private AdView adView;
+    private EditText announcementText;
+
+    com.google.firebase.b.a_2 remoteConfig;
+    com.google.firebase.a.a_2 analytics;
+
+    public static final String TAG=MainActivity.class.getSimpleName();
+    /**
+     * Cache lifetime for the remote config fetch: 12*60*60 = 43200 seconds, twelve hours.
+     */
+    private int cacheExpirationSeconds=12*60*60;
+
+    public void fetchRemoteConfig(){
+
+            remoteConfig.a((long) cacheExpirationSeconds)
+                    .a(MainActivity.this, new com.google.android.gms.c.a_2<Void>() {
+                        @Override
+                        public void a(e_2<Void> task) {
+                            // The welcome message below is read whether or not task.a() is true.
+                            if (task.a()) {
+                                remoteConfig.b();
+
+                            }
+
+                            String welcomeMessage=remoteConfig.a("welcome_message");
+                            announcementText.setText(welcomeMessage);
+
+                        }
+                    });
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        remoteConfig=com.google.firebase.b.a_2.a();
+        // The fetch callback writes to announcementText, which is assigned further down in this
+        // method.
+        fetchRemoteConfig();
+
+        // Order must match the click switch: position 0 opens DuelCalculator, 1 opens BanList.
+        features = new String[]{"Life Point Calculator", "Ban List"};
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        featuresList = (ListView) findViewById(R.id.act_main_lv_features_list);
+        announcementText = (EditText) findViewById(R.id.act_main_et_announcements);
+
+        analytics = com.google.firebase.a.a_2.a(getApplicationContext());
+        analytics.a("App_Opened",null);
+
+        setSupportActionBar(toolbar);
+
+        featuresAdapter =
+                new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
+                        features);
+
+        featuresList.setAdapter(featuresAdapter);
+
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().a();
+        adView.loadAd(adRequest);
+
+        featuresList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // Positions follow the features array; any other position does nothing.
+                switch (position) {
+
+                    case 0:
+                        startActivity(new Intent(getApplicationContext(), DuelCalculator.class));
+                        break;
+                    case 1:
+                        startActivity(new Intent(getApplicationContext(), BanList.class));
+                        break;
+                    default:
+                        return;
+                }
+
+
+            }
+        });
+    }
+
+
+    // Creates the "over-flow" menu on the action bar
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Stays false for ids not handled here, so those items are reported as not consumed.
+        boolean b = false;
+
+        switch (item.getItemId()) {
+
+            case R.id.submenu_about:
+                startActivity(new Intent(this, About.class));
+                b=true;
+                break;
+
+            case R.id.submenu_contact:
+                startActivity(new Intent(this,FeedBack.class));
+                b=true;
+                break;
+            // menuFeedback also opens FeedBack, but returns the superclass result instead of true.
+            case R.id.menuFeedback:
+                startActivity(new Intent(this,FeedBack.class));
+                b=super.onOptionsItemSelected(item);
+
+                break;
+            default:
+        }
+
+        return b;
+
+    }
+}
