@@ -27,11 +27,11 @@ public class BanList extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The adapter gets this activity as its context. It always reports two pages: the ban list
         // and the traditional ban list.
-        pagerAdapter = new SectionsPagerAdapter(this, e());
+        pagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
     }

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ import java.util.Random;
  * Screen tracking two players' life points, both starting at 8000, plus a countdown timer, a dice
  * roll and a coin flip.
  */
-public class DuelCalculator extends c_2{
+public class DuelCalculator extends AppCompatActivity{
     TextView lifePointsText, opponentLifePointsText;
     int lifePoints = 8000;
     int opponentLifePoints = 8000;
@@ -697,9 +697,9 @@ public class DuelCalculator extends c_2{
 
 
         toolbar = (Toolbar) findViewById(R.id.act_duelcalculator_tb_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

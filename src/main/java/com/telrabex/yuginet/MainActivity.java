@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         remoteConfig=com.google.firebase.b.a_2.a();
+        remoteConfig.a(R.xml.remote_config_defaults);
         // The fetch callback writes to announcementText, which is assigned further down in this
         // method.
         fetchRemoteConfig();
@@ -85,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         featuresList.setAdapter(featuresAdapter);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         featuresList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -2,27 +2,27 @@ package com.telrabex.yuginet.adapter;
 
 import android.content.Context;
 import android.support.v4.b.ac;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telrabex.yuginet.banlist.BanlistFragment;
 import com.telrabex.yuginet.banlist.TraditionalBanlistFragment;
 
-public class SectionsPagerAdapter extends x {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     protected Context context;
 
-    public SectionsPagerAdapter(Context context, t fm) {
+    public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     // Returns the fragment for the given page
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
 
-        // Positions other than 0 or 1 return null. b() returns 2, keeping requests within those
+        // Positions other than 0 or 1 return null. getCount() returns 2, keeping requests within those
         // two.
         ac fragment = null;
 
@@ -40,8 +40,8 @@ public class SectionsPagerAdapter extends x {
 
     // Number of pages
     @Override
-    public int b() {
-        // Must match the cases in a(int): two fragments, at positions 0 and 1.
+    public int getCount() {
+        // Must match the cases in getItem(int): two fragments, at positions 0 and 1.
         return 2;
     }
 }

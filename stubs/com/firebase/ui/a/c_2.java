@@ -1,0 +1,73 @@
+package com.firebase.ui.a;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.google.firebase.database.e_2;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Replacement for the database list adapter under the short name the app calls: one row a child
+ * of the query, each child turned into a T by its field names, bound by the subclass.
+ */
+public abstract class c_2<T> extends BaseAdapter {
+
+    private final Activity activity;
+    private final Class<T> modelClass;
+    private final int layout;
+    private final List<JSONObject> children;
+
+    public c_2(Activity activity, Class<T> modelClass, int layout, e_2 query) {
+        this.activity = activity;
+        this.modelClass = modelClass;
+        this.layout = layout;
+        this.children = query.children();
+    }
+
+    /** populateView. */
+    protected abstract void a(View view, T model, int position);
+
+    @Override
+    public int getCount() {
+        return children.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        JSONObject child = children.get(position);
+        try {
+            T model = modelClass.getDeclaredConstructor().newInstance();
+            for (Class<?> c = modelClass; c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (child.has(field.getName())) {
+                        field.setAccessible(true);
+                        field.set(model, child.getString(field.getName()));
+                    }
+                }
+            }
+            return model;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot convert to " + modelClass.getName(), e);
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = activity.getLayoutInflater().inflate(layout, parent, false);
+        }
+        a(view, getItem(position), position);
+        return view;
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.firebase.database;
+
+/**
+ * Replacement for the Realtime Database under the short name the app calls. Its data is a JSON
+ * tree in the file at the path in the system property "stubs.database" (default
+ * stubs/banlist.json), read anew by each query.
+ */
+public class g {
+
+    public static final String DATA_PROPERTY = "stubs.database";
+
+    private static final g instance = new g();
+
+    /** getInstance. */
+    public static g a() {
+        return instance;
+    }
+
+    /** getReference: the node at that path. */
+    public e_2 a(String path) {
+        return new e_2(path, null, null, null);
+    }
+}
