@@ -115,10 +115,10 @@ public class DuelCalculator extends AppCompatActivity{
                 break;
             case R.id.bt_timer_reset:
                 timerText.setText(prefs.getString("TimerText", "60:00"));
-                timerStartMillis = 2700000;
-                elapsedMillis = 2700000;
-                totalMillis = 2700000;
-                remainingMillis = 2700000;
+                timerStartMillis = prefs.getLong("TimeValue", 3600000);
+                elapsedMillis = prefs.getLong("TimeValue", 3600000);
+                totalMillis = prefs.getLong("TimeValue", 3600000);
+                remainingMillis = prefs.getLong("TimeValue", 3600000);
                 // Reset stays disabled until a later stop leaves the text different from the saved
                 // starting text. Stop is left as it was.
                 resetButton.setEnabled(false);
