@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -136,6 +137,18 @@ public class DuelCalculatorTest {
         assertEquals("00:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         assertTrue(calculator.mediaPlayer.isPlaying());
         click(calculator, R.id.bt_timer_stop);
+    }
+
+    @Test
+    public void menuOpensContactAndAboutAndUpGoesToTheMainScreen() {
+        DuelCalculator calculator = Screens.calculator();
+
+        assertTrue(shadowOf(calculator).clickMenuItem(R.id.submenu_contact));
+        Screens.next(calculator, FeedBack.class);
+        assertTrue(shadowOf(calculator).clickMenuItem(R.id.submenu_about));
+        Screens.next(calculator, About.class);
+        assertTrue(shadowOf(calculator).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(calculator).getComponent().getClassName());
     }
 
     @Test
