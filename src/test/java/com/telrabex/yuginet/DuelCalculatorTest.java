@@ -87,16 +87,16 @@ public class DuelCalculatorTest {
         assertEquals("60:00", Screens.text(timer));
         assertFalse(calculator.findViewById(R.id.bt_timer_stop).isEnabled());
 
-        start(calculator);
-        tickAfter(Duration.ofMillis(89_500));
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofMillis(89_500));
         assertEquals("58:30", Screens.text(timer));
         click(calculator, R.id.bt_timer_stop);
         assertTrue(calculator.findViewById(R.id.bt_timer_reset).isEnabled());
 
         // Time passed while stopped does not count.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
-        start(calculator);
-        tickAfter(Duration.ofSeconds(30));
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofSeconds(30));
         assertEquals("58:00", Screens.text(timer));
         click(calculator, R.id.bt_timer_stop);
         shadowOf(getMainLooper()).idle();
@@ -109,14 +109,14 @@ public class DuelCalculatorTest {
     public void resetCountsDownFromTheTimeItShows() {
         DuelCalculator calculator = Screens.calculator();
         shadowOf(calculator).clickMenuItem(R.id.menuTimer);
-        start(calculator);
-        tickAfter(Duration.ofMillis(89_500));
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofMillis(89_500));
         click(calculator, R.id.bt_timer_stop);
 
         click(calculator, R.id.bt_timer_reset);
         assertEquals("60:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
-        start(calculator);
-        tickAfter(Duration.ofMillis(1_500));
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofMillis(1_500));
         assertEquals("59:58", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         click(calculator, R.id.bt_timer_stop);
     }
@@ -129,11 +129,11 @@ public class DuelCalculatorTest {
         DuelCalculator calculator = Screens.calculator();
         shadowOf(calculator).clickMenuItem(R.id.menuTimer);
 
-        start(calculator);
-        tickAfter(Duration.ofMillis(3_598_500));
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofMillis(3_598_500));
         assertEquals("00:01", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         assertFalse(calculator.mediaPlayer.isPlaying());
-        tickAfter(Duration.ofMillis(1_000));
+        Screens.tickAfter(Duration.ofMillis(1_000));
         assertEquals("00:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         assertTrue(calculator.mediaPlayer.isPlaying());
         click(calculator, R.id.bt_timer_stop);
@@ -173,22 +173,5 @@ public class DuelCalculatorTest {
 
     private static void click(DuelCalculator calculator, int id) {
         assertTrue(calculator.findViewById(id).performClick());
-    }
-
-    /** Starts the timer with nothing else waiting on the main thread. */
-    private static void start(DuelCalculator calculator) {
-        shadowOf(getMainLooper()).idle();
-        click(calculator, R.id.bt_timer_start);
-    }
-
-    /**
-     * Lets time pass, then runs a few tasks, among them at least one tick. The tick reposts itself
-     * at once, so idle() would never return while it runs.
-     */
-    private static void tickAfter(Duration duration) {
-        ShadowSystemClock.advanceBy(duration);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(getMainLooper()).runOneTask();
-        }
     }
 }

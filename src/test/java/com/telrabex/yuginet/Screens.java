@@ -9,8 +9,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Moves through the app as a person does, from the main screen. */
@@ -58,5 +63,22 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Starts the timer with nothing else waiting on the main thread. */
+    static void startTimer(DuelCalculator calculator) {
+        shadowOf(getMainLooper()).idle();
+        assertTrue(calculator.findViewById(R.id.bt_timer_start).performClick());
+    }
+
+    /**
+     * Lets time pass, then runs a few tasks, among them at least one tick. The tick reposts itself
+     * at once, so idle() would never return while it runs.
+     */
+    static void tickAfter(Duration duration) {
+        ShadowSystemClock.advanceBy(duration);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
     }
 }

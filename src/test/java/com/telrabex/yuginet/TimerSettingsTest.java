@@ -6,7 +6,6 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -39,12 +38,8 @@ public class TimerSettingsTest {
         shadowOf(calculator).clickMenuItem(R.id.menuTimer);
         assertEquals("15:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
 
-        shadowOf(getMainLooper()).idle();
-        calculator.findViewById(R.id.bt_timer_start).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(60_500));
-        for (int i = 0; i < 3; i++) {
-            shadowOf(getMainLooper()).runOneTask();
-        }
+        Screens.startTimer(calculator);
+        Screens.tickAfter(Duration.ofMillis(60_500));
         assertEquals("13:59", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         calculator.findViewById(R.id.bt_timer_stop).performClick();
         calculator.findViewById(R.id.bt_timer_reset).performClick();
