@@ -642,8 +642,8 @@ public class DuelCalculator extends AppCompatActivity{
     }
 
     /**
-     * Each tick recomputes elapsed and remaining time, redraws mm:ss and reposts itself. The stop
-     * case is the only place that removes it.
+     * Each tick recomputes elapsed and remaining time, redraws mm:ss and reposts itself until it
+     * shows 00:00. The stop case and onDestroy remove it.
      */
     private Runnable tickRunnable = new Runnable() {
         @Override
@@ -664,14 +664,15 @@ public class DuelCalculator extends AppCompatActivity{
 
             timerText.setText(String.format("%02d", minutes)+":"+String.format("%02d", seconds));
 
-            // The check compares the rendered text, so any remainingMillis from -999 to 999
-            // renders as 00:00 and posts alarmRunnable on each tick in that window.
+            // The check compares the rendered text, so the first tick below 1000 ms remaining
+            // renders as 00:00, posts alarmRunnable once and ends the countdown there.
             if (timerText.getText().toString().equals("00:00")){
                 handler.postDelayed(alarmRunnable, 0);
+                return;
             }
-            // Posts itself again with no delay, so ticks keep running until the stop case removes
-            // this runnable. Removing tickRunnable does not remove an alarmRunnable that is
-            // already posted.
+            // Posts itself again with no delay, so ticks keep running until zero or until the stop
+            // case removes this runnable. Removing tickRunnable does not remove an alarmRunnable
+            // that is already posted.
             handler.postDelayed(this, 0);
         }
     };
@@ -756,6 +757,20 @@ public class DuelCalculator extends AppCompatActivity{
         opponentProgressBar = (ProgressBar)findViewById(R.id.opponentprogressBar1);
         opponentProgressBar.setProgress(opponentLifePoints);
 
+    }
+
+    /**
+     * Leaving the screen ends a running timer and frees the alarm sound and the sound pool.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tickRunnable);
+        handler.removeCallbacks(alarmRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        soundPool.release();
+        super.onDestroy();
     }
 
     @Override

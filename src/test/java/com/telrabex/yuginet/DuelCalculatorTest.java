@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -136,7 +137,28 @@ public class DuelCalculatorTest {
         Screens.tickAfter(Duration.ofMillis(1_000));
         assertEquals("00:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
         assertTrue(calculator.mediaPlayer.isPlaying());
+        // The timer stays at zero and posts nothing more.
+        Screens.tickAfter(Duration.ofSeconds(5));
+        assertEquals("00:00", Screens.text(calculator.findViewById(R.id.tv_timer_text)));
+        assertTrue(shadowOf(getMainLooper()).isIdle());
         click(calculator, R.id.bt_timer_stop);
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheRunningTimer() {
+        MainActivity main = Screens.main();
+        Screens.tapRow(main, 0);
+        ActivityController<DuelCalculator> screen = Screens.next(main, DuelCalculator.class);
+        shadowOf(screen.get()).clickMenuItem(R.id.menuTimer);
+        Screens.startTimer(screen.get());
+        Screens.tickAfter(Duration.ofSeconds(1));
+
+        screen.pause().stop().destroy();
+        // What the screen's closing posted runs out; a tick would repost itself for ever.
+        for (int i = 0; i < 10 && !shadowOf(getMainLooper()).isIdle(); i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(getMainLooper()).isIdle());
     }
 
     @Test
