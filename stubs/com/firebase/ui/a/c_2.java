@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.google.firebase.database.e_2;
+import com.google.firebase.database.g;
 
 import org.json.JSONObject;
 
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * Replacement for the database list adapter under the short name the app calls: one row a child
- * of the query, each child turned into a T by its field names, bound by the subclass.
+ * of the query, each child turned into a T by its field names, bound by the subclass. It listens
+ * to the database from its construction until its cleanup.
  */
 public abstract class c_2<T> extends BaseAdapter {
 
@@ -28,6 +30,12 @@ public abstract class c_2<T> extends BaseAdapter {
         this.modelClass = modelClass;
         this.layout = layout;
         this.children = query.children();
+        g.a().listeners.add(this);
+    }
+
+    /** Stops listening to the database. */
+    public void cleanup() {
+        g.a().listeners.remove(this);
     }
 
     /** populateView. */

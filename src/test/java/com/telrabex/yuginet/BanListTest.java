@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.firebase.database.g;
 import com.telrabex.yuginet.banlist.BanlistFragment;
 import com.telrabex.yuginet.banlist.TraditionalBanlistFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +28,7 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +112,30 @@ public class BanListTest {
 
     private static int color(Fragment page, int id) {
         return ContextCompat.getColor(page.getContext(), id);
+    }
+
+    @Test
+    public void eachPageListensToTheDatabaseOnlyForTheListItShowsUntilTheScreenCloses() {
+        MainActivity main = Screens.main();
+        Screens.tapRow(main, 1);
+        ActivityController<BanList> screen = Screens.next(main, BanList.class);
+        List<Object> listeners = g.a().listeners;
+        List<ListAdapter> shown = new ArrayList<>();
+        for (Class<? extends ListFragment> type : Arrays.asList(BanlistFragment.class, TraditionalBanlistFragment.class)) {
+            ListFragment page = page(screen.get(), type);
+            for (int position = 1; position <= 3; position++) {
+                ListAdapter before = page.getListAdapter();
+                ((Spinner) page.getView().findViewById(R.id.banSpinner)).setSelection(position);
+                shadowOf(getMainLooper()).idle();
+                assertFalse(listeners.contains(before));
+                assertTrue(listeners.contains(page.getListAdapter()));
+            }
+            shown.add(page.getListAdapter());
+        }
+
+        screen.pause().stop().destroy();
+        assertFalse(listeners.contains(shown.get(0)));
+        assertFalse(listeners.contains(shown.get(1)));
     }
 
     @Test

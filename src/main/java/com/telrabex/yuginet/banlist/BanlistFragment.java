@@ -68,9 +68,9 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
                 // before. That way the GONE below applies only to the card being bound now.
                 cardRemark.setVisibility(View.VISIBLE);
 
-                // The remark is hidden when its displayed text is the literal word "null". Any
-                // other text, including an empty string, leaves the remark row visible.
-                if (cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null"){
+                // The remark is hidden when the card has none, or its text is the literal word
+                // "null". Any other text, including an empty string, leaves the remark row visible.
+                if (cardRemark.getText().toString().equals("null") || banCard.getCardRemark() == null || cardRemark.getText().toString() == "null"){
                     cardRemark.setVisibility(View.GONE);
                 }
 
@@ -151,7 +151,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 cardRemark.setVisibility(View.VISIBLE);
 
-                if (cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null"){
+                if (cardRemark.getText().toString().equals("null") || banCard.getCardRemark() == null || cardRemark.getText().toString() == "null"){
                     cardRemark.setVisibility(View.GONE);
                 }
 
@@ -224,7 +224,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 cardRemark.setVisibility(View.VISIBLE);
 
-                if (cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null"){
+                if (cardRemark.getText().toString().equals("null") || banCard.getCardRemark() == null || cardRemark.getText().toString() == "null"){
                     cardRemark.setVisibility(View.GONE);
                 }
 
@@ -297,7 +297,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 cardRemark.setVisibility(View.VISIBLE);
 
-                if (cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null"){
+                if (cardRemark.getText().toString().equals("null") || banCard.getCardRemark() == null || cardRemark.getText().toString() == "null"){
                     cardRemark.setVisibility(View.GONE);
                 }
 
@@ -369,7 +369,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 cardRemark.setVisibility(View.VISIBLE);
 
-                if (cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null"){
+                if (cardRemark.getText().toString().equals("null") || banCard.getCardRemark() == null || cardRemark.getText().toString() == "null"){
                     cardRemark.setVisibility(View.GONE);
                 }
 
@@ -482,6 +482,17 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
     }
 
     /**
+     * The list's adapter stops listening to the database with the view it fills.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adapter != null) {
+            adapter.cleanup();
+        }
+    }
+
+    /**
      * Runs on every spinner selection. Each call builds a new adapter and overwrites the adapter
      * field. Every load method reads banlistRef, and the filtered ones call methods on it
      * directly. banlistRef therefore has to be assigned in a(View, Bundle) before the first
@@ -491,6 +502,11 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
         selectedOption = adapterView.getItemAtPosition(i).toString();
+
+        // The adapter about to be replaced stops listening to the database.
+        if (adapter != null) {
+            adapter.cleanup();
+        }
 
         // Choices are mapped by spinner position, not by the label in selectedOption. The order of
         // entries in the BanListOptions array must therefore match this switch: 0 all cards, 1
@@ -513,7 +529,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
                 loadNoLongerOnList();
                 break;
             // A position above 4 builds no adapter, so the list keeps whatever the previous
-            // selection installed.
+            // selection installed, no longer listening.
             default:
                 break;
         }

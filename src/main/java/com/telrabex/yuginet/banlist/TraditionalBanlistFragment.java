@@ -85,6 +85,17 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
     }
 
     /**
+     * The list's adapter stops listening to the database with the view it fills.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adapter != null) {
+            adapter.cleanup();
+        }
+    }
+
+    /**
      * Maps the spinner position to a populate method. selectedFormat gets the label text, but the
      * switch uses only the position.
      */
@@ -92,8 +103,12 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         selectedFormat = parent.getItemAtPosition(position).toString();
 
+        // The adapter about to be replaced stops listening to the database.
+        if (adapter != null) {
+            adapter.cleanup();
+        }
         // Positions outside 0 to 3 match no case, so the list keeps whatever adapter was set
-        // before.
+        // before, no longer listening.
         switch (position) {
             case 0:
                 populateAllCards();
@@ -138,7 +153,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 // card that has one.
                 cardRemark.setVisibility(View.VISIBLE);
                 // hide the remark when the card has none
-                if(cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null")
+                if(cardRemark.getText().toString().equals("null") || model.getCardRemark() == null || cardRemark.getText().toString() == "null")
                     cardRemark.setVisibility(View.GONE);
                 // Type matching is exact and case-sensitive on the text just set from
                 // getCardType(). A type equal to none of these strings leaves the row's background
@@ -228,7 +243,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 cardRemark.setText(model.getCardRemark());
                 format.setText(model.getFormat());
                 cardRemark.setVisibility(View.VISIBLE);
-                if(cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null" )
+                if(cardRemark.getText().toString().equals("null") || model.getCardRemark() == null || cardRemark.getText().toString() == "null" )
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
@@ -305,7 +320,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 cardRemark.setText(model.getCardRemark());
                 format.setText(model.getFormat());
                 cardRemark.setVisibility(View.VISIBLE);
-                if(cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null" )
+                if(cardRemark.getText().toString().equals("null") || model.getCardRemark() == null || cardRemark.getText().toString() == "null" )
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
@@ -385,7 +400,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 cardRemark.setText(model.getCardRemark());
                 format.setText(model.getFormat());
                 cardRemark.setVisibility(View.VISIBLE);
-                if(cardRemark.getText().toString().equals("null") || cardRemark.getText().toString().equals(null) || cardRemark.getText().toString() == "null" )
+                if(cardRemark.getText().toString().equals("null") || model.getCardRemark() == null || cardRemark.getText().toString() == "null" )
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
