@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -140,17 +141,17 @@ public class DuelCalculator extends AppCompatActivity{
                     // Colour bands: above 6000 uses progressbar2, 4001 to 6000 uses progressbar3,
                     // 2001 to 4000 uses progressbar4, and 2000 or less uses progressbar5. The
                     // starting 8000 falls in the first band.
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
                     // A value of exactly 4000 lands in this band, so halving 8000 skips the 4001
                     // to 6000 colour.
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
                     // This last band also takes zero and negative totals, because nothing stops
                     // the value from going below zero.
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.addfivehundred:
@@ -163,13 +164,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.addonehundred:
@@ -182,13 +183,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.addfifty:
@@ -201,13 +202,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
 
@@ -225,13 +226,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -245,13 +246,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -265,13 +266,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -285,13 +286,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -307,13 +308,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -329,13 +330,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (lifePoints > 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (lifePoints > 4000 && lifePoints <= 6000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (lifePoints > 2000 && lifePoints <= 4000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (lifePoints <= 2000) {
-                    lifeProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    lifeProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -353,13 +354,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.opponentaddfivehundred:
@@ -372,13 +373,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.opponentaddonehundred:
@@ -391,13 +392,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
                 break;
             case R.id.opponentaddfifty:
@@ -410,13 +411,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -430,13 +431,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -450,13 +451,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -470,13 +471,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -490,13 +491,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -510,13 +511,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;
@@ -532,13 +533,13 @@ public class DuelCalculator extends AppCompatActivity{
 
                 //change colour of progress bar if lifepoints
                 if (opponentLifePoints > 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar2));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar2));
                 } else if (opponentLifePoints > 4000 && opponentLifePoints <= 6000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar3));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar3));
                 } else if (opponentLifePoints > 2000 && opponentLifePoints <= 4000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar4));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar4));
                 } else if (opponentLifePoints <= 2000) {
-                    opponentProgressBar.setProgressDrawable(android.support.v4.c.b_2.a(getApplicationContext(), R.drawable.progressbar5));
+                    opponentProgressBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progressbar5));
                 }
 
                 break;

@@ -2,6 +2,7 @@ package com.telrabex.yuginet.banlist;
 
 import android.os.Bundle;
 import android.support.v4.b.ac;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,49 +81,49 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
                 // row gets no background or text colour from this method.
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                     // Only the plain Monster branch also sets the remark text colour. In the other
                     // branches the remark keeps whatever colour the view already had.
-                    cardRemark.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
                     // Xyz is the one type whose text is set to TextWhite instead of black. A new
                     // type with a dark background colour would need the same treatment.
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
@@ -157,45 +158,45 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
@@ -230,45 +231,45 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
@@ -303,45 +304,45 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
@@ -375,45 +376,45 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(android.support.v4.c.b_2.c(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };

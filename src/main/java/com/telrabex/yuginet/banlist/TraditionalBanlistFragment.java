@@ -2,7 +2,7 @@ package com.telrabex.yuginet.banlist;
 
 import android.os.Bundle;
 import android.support.v4.b.ac;
-import android.support.v4.c.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,60 +160,60 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 // and text colors as they already were.
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                     // Only the plain "Monster" branch sets the remark color. In every other branch
                     // the remark keeps its current color.
-                    cardRemark.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")) {
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
                     // Xyz is the one type given TextWhite text instead of black. The remark is not
                     // recolored here, so it keeps its previous color on this background.
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
             }
@@ -247,56 +247,56 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
             }
@@ -324,56 +324,56 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
             }
         };
@@ -404,56 +404,56 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(b_2.c(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
                 }
             }
         };
