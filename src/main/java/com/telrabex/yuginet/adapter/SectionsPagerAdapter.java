@@ -1,10 +1,10 @@
 package com.telrabex.yuginet.adapter;
 
 import android.content.Context;
-import android.support.v4.b.ac;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.ListFragment;
 
 import com.telrabex.yuginet.banlist.BanlistFragment;
 import com.telrabex.yuginet.banlist.TraditionalBanlistFragment;
@@ -24,7 +24,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         // Positions other than 0 or 1 return null. getCount() returns 2, keeping requests within those
         // two.
-        ac fragment = null;
+        ListFragment fragment = null;
 
         switch (position) {
             case 0:

@@ -1,7 +1,7 @@
 package com.telrabex.yuginet.banlist;
 
 import android.os.Bundle;
-import android.support.v4.b.ac;
+import android.support.v4.app.ListFragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.telrabex.yuginet.model.BanCard;
  * Fragment that lists banlist cards and lets a spinner choose which subset is shown. It registers
  * itself as the spinner's listener, so every selection comes back to onItemSelected in this class.
  */
-public class BanlistFragment extends ac implements AdapterView.OnItemSelectedListener{
+public class BanlistFragment extends ListFragment implements AdapterView.OnItemSelectedListener{
 
     g database;
     e_2 banlistRef;
@@ -47,7 +47,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
         // Every load method uses the row_banlist layout. The binding reads four ids from it
         // (tvCardName, tvCardType, tvCardRemark, tvFormat). If any id is missing from the layout,
         // findViewById yields null and the following setText throws.
-        adapter = new com.firebase.ui.a.c_2<BanCard>(j(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef){
+        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef){
             // Binds one BanCard to one row view; position is not used. This body is duplicated
             // verbatim in all five load methods. Any change to row appearance, colours or the
             // remark rule must be made in every copy, or the lists will look different depending
@@ -81,53 +81,53 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
                 // row gets no background or text colour from this method.
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                     // Only the plain Monster branch also sets the remark text colour. In the other
                     // branches the remark keeps whatever colour the view already had.
-                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
                     // Xyz is the one type whose text is set to TextWhite instead of black. A new
                     // type with a dark background colour would need the same treatment.
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -136,7 +136,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
      */
     private void loadLimited(){
         // Only cards whose advancedFormat is "Limited"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(j(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Limited").b("Limited")){
+        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Limited").b("Limited")){
             @Override
             protected void a(View v, BanCard banCard, int position) {
 
@@ -158,49 +158,49 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -209,7 +209,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
      */
     private void loadSemiLimited(){
         // Only cards whose advancedFormat is "Semi-Limited"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(j(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Semi-Limited").b("Semi-Limited")){
+        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Semi-Limited").b("Semi-Limited")){
             @Override
             protected void a(View v, BanCard banCard, int position) {
 
@@ -231,49 +231,49 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -282,7 +282,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
      */
     private void loadNoLongerOnList(){
         // Only cards whose advancedFormat is "No longer on list"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(j(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("No longer on list").b("No longer on list")){
+        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("No longer on list").b("No longer on list")){
             @Override
             protected void a(View v, BanCard banCard, int position) {
 
@@ -304,49 +304,49 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -354,7 +354,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
      */
     private void loadForbidden(){
         // Only cards whose advancedFormat is "Forbidden"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(j(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Forbidden").b("Forbidden")){
+        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Forbidden").b("Forbidden")){
             @Override
             protected void a(View v, BanCard banCard, int position) {
 
@@ -376,49 +376,49 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
 
                 if (cardType.getText().toString().equals("Monster")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.NormalMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 } else if (cardType.getText().toString().equals("Monster/Effect")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.EffectMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Spell")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SpellCard);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Trap")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.Trap);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Ritual")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.RitualMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Synchro")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.SynchroMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }else if (cardType.getText().toString().equals("Monster/Xyz")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.XYZMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.TextWhite));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.TextWhite));
                 }else if (cardType.getText().toString().equals("Monster/Fusion")){
                     v.setBackgroundResource(com.telrabex.yuginet.R.color.FusionMonster);
-                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
-                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.i(), com.telrabex.yuginet.R.color.black));
+                    name.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
+                    formatName.setTextColor(ContextCompat.getColor(BanlistFragment.this.getContext(), com.telrabex.yuginet.R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -427,7 +427,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
      * touched here, so no card list is built until a selection reaches onItemSelected.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.telrabex.yuginet.R.layout.fragment_advanced_banlist, container, false);
@@ -450,7 +450,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
         //Spinner for FilterType
         Spinner spinner = (Spinner) view.findViewById(com.telrabex.yuginet.R.id.banSpinner);
         // Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(j(),
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 com.telrabex.yuginet.R.array.BanListOptions, android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -464,8 +464,8 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         database = g.a();
 
@@ -476,10 +476,10 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -496,7 +496,7 @@ public class BanlistFragment extends ac implements AdapterView.OnItemSelectedLis
     /**
      * Runs on every spinner selection. Each call builds a new adapter and overwrites the adapter
      * field. Every load method reads banlistRef, and the filtered ones call methods on it
-     * directly. banlistRef therefore has to be assigned in a(View, Bundle) before the first
+     * directly. banlistRef therefore has to be assigned in onViewCreated(View, Bundle) before the first
      * selection arrives here, or the filtered loads throw a NullPointerException.
      */
     @Override

@@ -1,7 +1,7 @@
 package com.telrabex.yuginet.banlist;
 
 import android.os.Bundle;
-import android.support.v4.b.ac;
+import android.support.v4.app.ListFragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.telrabex.yuginet.model.BanlistCard;
  * Fragment that lists the cards stored under the "banlist" database node and lets a spinner pick
  * which subset is shown. The list is rebuilt from scratch on every spinner selection.
  */
-public class TraditionalBanlistFragment extends ac implements AdapterView.OnItemSelectedListener {
+public class TraditionalBanlistFragment extends ListFragment implements AdapterView.OnItemSelectedListener {
     com.google.firebase.b.a_2 remoteConfig;
     TextView effectiveDateView;
     g database;
@@ -42,7 +42,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
      * card list; that only happens once the spinner reports a selection.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_traditional_banlist, container,false);
         remoteConfig = com.google.firebase.b.a_2.a();
         remoteConfig.a(R.xml.remote_config_defaults);
@@ -55,7 +55,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
         // The order of entries in R.array.TraditionalOptions defines the positions 0 to 3 handled
         // in onItemSelected. Reordering or inserting entries silently changes which filter each
         // label runs.
-        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(j(), R.array.TraditionalOptions, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.TraditionalOptions, android.R.layout.simple_spinner_item);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
         // Every populate method reads banlistRef, which is assigned in the override below, not
@@ -70,8 +70,8 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
      * query.
      */
     @Override
-    public void a(View v, Bundle savedInstanceState) {
-        super.a(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         database = g.a();
         // Every list, filtered or not, starts from this node. Renaming it moves all four views at
         // once.
@@ -79,9 +79,9 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        f(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -135,7 +135,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
      * in the three filtered methods, so any change to row styling must be made in all four.
      */
     private void populateAllCards() {
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(j(), BanlistCard.class, R.layout.row_banlist, banlistRef) {
+        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef) {
             // Binds one BanlistCard to a row_banlist view: name, type, remark and format go into
             // the four text views, then the type picks the colors.
             @Override
@@ -160,67 +160,67 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                 // and text colors as they already were.
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                     // Only the plain "Monster" branch sets the remark color. In every other branch
                     // the remark keeps its current color.
-                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")) {
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
                     // Xyz is the one type given TextWhite text instead of black. The remark is not
                     // recolored here, so it keeps its previous color on this background.
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
             }
         };
         // Each selection builds a new adapter and stores it in the same field, replacing the one
         // from the previous selection.
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
      */
     private void populateSemiLimited() {
         // only the cards whose tradFormat is "Semi-Limited"
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(j(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Semi-Limited").b("Semi-Limited")) {
+        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Semi-Limited").b("Semi-Limited")) {
 
             @Override
             protected void a(View view, BanlistCard model, int position) {
@@ -247,67 +247,67 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     private void populateNoLongerOnList() {
         // Shown for spinner position 3. The label contains spaces and mixed case, and both query
         // arguments must stay identical to the stored "tradFormat" text, character for character.
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(j(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("No longer on list").b("No longer on list")) {
+        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("No longer on list").b("No longer on list")) {
 
             @Override
             protected void a(View view, BanlistCard model, int position) {
@@ -324,60 +324,60 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
@@ -387,7 +387,7 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
     private void populateLimited() {
         // "Limited" is passed twice against "tradFormat" in the same way as the other filtered
         // lists. The text must match the stored value exactly.
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(j(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Limited").b("Limited")) {
+        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Limited").b("Limited")) {
 
             @Override
             protected void a(View view, BanlistCard model, int position) {
@@ -404,59 +404,59 @@ public class TraditionalBanlistFragment extends ac implements AdapterView.OnItem
                     cardRemark.setVisibility(View.GONE);
                 if (cardType.getText().toString().equals("Monster")) {
                     view.setBackgroundResource(R.color.NormalMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardRemark.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Effect")){
                     view.setBackgroundResource(R.color.EffectMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Spell")){
                     view.setBackgroundResource(R.color.SpellCard);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Trap")){
                     view.setBackgroundResource(R.color.Trap);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Ritual")){
                     view.setBackgroundResource(R.color.RitualMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
 
                 else if(cardType.getText().toString().equals("Monster/Synchro")){
                     view.setBackgroundResource(R.color.SynchroMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
                 else if(cardType.getText().toString().equals("Monster/Xyz")){
                     view.setBackgroundResource(R.color.XYZMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.TextWhite));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.TextWhite));
                 }
                 else if(cardType.getText().toString().equals("Monster/Fusion")){
                     view.setBackgroundResource(R.color.FusionMonster);
-                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
-                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.i(),R.color.black));
+                    cardName.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    cardType.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
+                    format.setTextColor(ContextCompat.getColor(TraditionalBanlistFragment.this.getContext(),R.color.black));
                 }
             }
         };
-        a(adapter);
+        setListAdapter(adapter);
     }
 }
