@@ -3,7 +3,8 @@ package com.google.firebase.b;
 import android.app.Application;
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.c.e_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
@@ -79,7 +80,7 @@ public class a_2 {
     }
 
     /** fetch: reads the server file; the task fails when it is missing or unreadable. */
-    public e_2<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> a(long cacheExpirationSeconds) {
         File server = new File(System.getProperty(SERVER_PROPERTY, "stubs/remote-config.json"));
         try {
             JSONObject values = new JSONObject(new String(Files.readAllBytes(server.toPath()), StandardCharsets.UTF_8));
@@ -89,9 +90,9 @@ public class a_2 {
                 read.put(key, values.getString(key));
             }
             fetched = read;
-            return new e_2<>(true);
+            return Tasks.forResult(null);
         } catch (Exception e) {
-            return new e_2<>(false);
+            return Tasks.forException(e);
         }
     }
 

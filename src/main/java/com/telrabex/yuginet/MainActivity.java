@@ -14,7 +14,8 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.c.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -38,11 +39,11 @@ public class MainActivity extends AppCompatActivity {
     public void fetchRemoteConfig(){
 
             remoteConfig.a((long) cacheExpirationSeconds)
-                    .a(MainActivity.this, new com.google.android.gms.c.a_2<Void>() {
+                    .addOnCompleteListener(MainActivity.this, new OnCompleteListener<Void>() {
                         @Override
-                        public void a(e_2<Void> task) {
-                            // The welcome message below is read whether or not task.a() is true.
-                            if (task.a()) {
+                        public void onComplete(Task<Void> task) {
+                            // The welcome message below is read whether or not the fetch succeeded.
+                            if (task.isSuccessful()) {
                                 remoteConfig.b();
 
                             }
