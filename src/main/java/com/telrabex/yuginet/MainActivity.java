@@ -16,6 +16,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -27,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
     private AdView adView;
     private EditText announcementText;
 
-    com.google.firebase.b.a_2 remoteConfig;
-    com.google.firebase.a.a_2 analytics;
+    FirebaseRemoteConfig remoteConfig;
+    FirebaseAnalytics analytics;
 
     public static final String TAG=MainActivity.class.getSimpleName();
     /**
@@ -38,17 +40,17 @@ public class MainActivity extends AppCompatActivity {
 
     public void fetchRemoteConfig(){
 
-            remoteConfig.a((long) cacheExpirationSeconds)
+            remoteConfig.fetch((long) cacheExpirationSeconds)
                     .addOnCompleteListener(MainActivity.this, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             // The welcome message below is read whether or not the fetch succeeded.
                             if (task.isSuccessful()) {
-                                remoteConfig.b();
+                                remoteConfig.activateFetched();
 
                             }
 
-                            String welcomeMessage=remoteConfig.a("welcome_message");
+                            String welcomeMessage=remoteConfig.getString("welcome_message");
                             announcementText.setText(welcomeMessage);
 
                         }
@@ -62,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        remoteConfig=com.google.firebase.b.a_2.a();
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig=FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         // The fetch callback writes to announcementText, which is assigned further down in this
         // method.
         fetchRemoteConfig();
@@ -75,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
         featuresList = (ListView) findViewById(R.id.act_main_lv_features_list);
         announcementText = (EditText) findViewById(R.id.act_main_et_announcements);
 
-        analytics = com.google.firebase.a.a_2.a(getApplicationContext());
-        analytics.a("App_Opened",null);
+        analytics = FirebaseAnalytics.getInstance(getApplicationContext());
+        analytics.logEvent("App_Opened",null);
 
         setSupportActionBar(toolbar);
 

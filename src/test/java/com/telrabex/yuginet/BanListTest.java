@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.database.g;
+import com.google.firebase.database.FirebaseDatabase;
 import com.telrabex.yuginet.banlist.BanlistFragment;
 import com.telrabex.yuginet.banlist.TraditionalBanlistFragment;
 
@@ -119,7 +119,7 @@ public class BanListTest {
         MainActivity main = Screens.main();
         Screens.tapRow(main, 1);
         ActivityController<BanList> screen = Screens.next(main, BanList.class);
-        List<Object> listeners = g.a().listeners;
+        List<Object> listeners = FirebaseDatabase.getInstance().listeners;
         List<ListAdapter> shown = new ArrayList<>();
         for (Class<? extends ListFragment> type : Arrays.asList(BanlistFragment.class, TraditionalBanlistFragment.class)) {
             ListFragment page = page(screen.get(), type);

@@ -2,6 +2,8 @@ package com.telrabex.yuginet;
 
 import android.widget.ListView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +23,14 @@ public class MainActivityTest {
 
     @After
     public void useDefaultServer() {
-        System.clearProperty(com.google.firebase.b.a_2.SERVER_PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY);
     }
 
     @Test
     public void mainScreenShowsBothRowsTheFetchedAnnouncementAndLogsTheOpening() throws Exception {
         File server = File.createTempFile("remote-config", ".json");
         Files.write(server.toPath(), "{\"welcome_message\": \"Regional qualifier on Friday\"}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(com.google.firebase.b.a_2.SERVER_PROPERTY, server.getPath());
+        System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, server.getPath());
 
         MainActivity main = Screens.main();
 
@@ -42,7 +44,7 @@ public class MainActivityTest {
 
     @Test
     public void announcementFallsBackToTheDefaultWhenTheFetchFails() {
-        System.setProperty(com.google.firebase.b.a_2.SERVER_PROPERTY, "no-such-server.json");
+        System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, "no-such-server.json");
 
         MainActivity main = Screens.main();
 

@@ -11,9 +11,10 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.b.a_2;
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g;
+import com.firebase.ui.database.FirebaseListAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telrabex.yuginet.model.BanCard;
 
 /**
@@ -22,9 +23,9 @@ import com.telrabex.yuginet.model.BanCard;
  */
 public class BanlistFragment extends ListFragment implements AdapterView.OnItemSelectedListener{
 
-    g database;
-    e_2 banlistRef;
-    a_2 remoteConfig;
+    FirebaseDatabase database;
+    DatabaseReference banlistRef;
+    FirebaseRemoteConfig remoteConfig;
     TextView effectiveDateView;
 
     /**
@@ -36,7 +37,7 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
     /**
      * Replaced on every spinner selection. It always holds the adapter for the most recent choice.
      */
-    com.firebase.ui.a.c_2<BanCard> adapter;
+    FirebaseListAdapter<BanCard> adapter;
 
     /**
      * Shows every entry under the banlist node with no filter on advancedFormat. The list
@@ -47,13 +48,13 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
         // Every load method uses the row_banlist layout. The binding reads four ids from it
         // (tvCardName, tvCardType, tvCardRemark, tvFormat). If any id is missing from the layout,
         // findViewById yields null and the following setText throws.
-        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef){
+        adapter = new FirebaseListAdapter<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef){
             // Binds one BanCard to one row view; position is not used. This body is duplicated
             // verbatim in all five load methods. Any change to row appearance, colours or the
             // remark rule must be made in every copy, or the lists will look different depending
             // on the spinner choice.
             @Override
-            protected void a(View v, BanCard banCard, int position) {
+            protected void populateView(View v, BanCard banCard, int position) {
 
                 TextView name = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardName);
                 TextView cardType = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardType);
@@ -136,9 +137,9 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
      */
     private void loadLimited(){
         // Only cards whose advancedFormat is "Limited"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Limited").b("Limited")){
+        adapter = new FirebaseListAdapter<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.orderByChild("advancedFormat").startAt("Limited").endAt("Limited")){
             @Override
-            protected void a(View v, BanCard banCard, int position) {
+            protected void populateView(View v, BanCard banCard, int position) {
 
                 TextView name = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardName);
                 TextView cardType = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardType);
@@ -209,9 +210,9 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
      */
     private void loadSemiLimited(){
         // Only cards whose advancedFormat is "Semi-Limited"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Semi-Limited").b("Semi-Limited")){
+        adapter = new FirebaseListAdapter<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.orderByChild("advancedFormat").startAt("Semi-Limited").endAt("Semi-Limited")){
             @Override
-            protected void a(View v, BanCard banCard, int position) {
+            protected void populateView(View v, BanCard banCard, int position) {
 
                 TextView name = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardName);
                 TextView cardType = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardType);
@@ -282,9 +283,9 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
      */
     private void loadNoLongerOnList(){
         // Only cards whose advancedFormat is "No longer on list"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("No longer on list").b("No longer on list")){
+        adapter = new FirebaseListAdapter<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.orderByChild("advancedFormat").startAt("No longer on list").endAt("No longer on list")){
             @Override
-            protected void a(View v, BanCard banCard, int position) {
+            protected void populateView(View v, BanCard banCard, int position) {
 
                 TextView name = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardName);
                 TextView cardType = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardType);
@@ -354,9 +355,9 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
      */
     private void loadForbidden(){
         // Only cards whose advancedFormat is "Forbidden"
-        adapter = new com.firebase.ui.a.c_2<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.c("advancedFormat").a("Forbidden").b("Forbidden")){
+        adapter = new FirebaseListAdapter<BanCard>(getActivity(), BanCard.class, com.telrabex.yuginet.R.layout.row_banlist, banlistRef.orderByChild("advancedFormat").startAt("Forbidden").endAt("Forbidden")){
             @Override
-            protected void a(View v, BanCard banCard, int position) {
+            protected void populateView(View v, BanCard banCard, int position) {
 
                 TextView name = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardName);
                 TextView cardType = (TextView)v.findViewById(com.telrabex.yuginet.R.id.tvCardType);
@@ -433,18 +434,18 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
         View view = inflater.inflate(com.telrabex.yuginet.R.layout.fragment_advanced_banlist, container, false);
 
         //Setup Remote Config.
-        remoteConfig = a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // This call comes before the effective date is read below; keep that order when moving
         // these lines.
-        remoteConfig.a(com.telrabex.yuginet.R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(com.telrabex.yuginet.R.xml.remote_config_defaults);
 
         //Setup the effective date.
         effectiveDateView = (TextView) view.findViewById(com.telrabex.yuginet.R.id.tv_BanList_EffectiveDate);
 
         // The text is shown exactly as returned; no date parsing or formatting happens here.
         // Whatever is stored under banlist_effective_date decides what the user sees.
-        String result_s = remoteConfig.a("banlist_effective_date");
+        String result_s = remoteConfig.getString("banlist_effective_date");
         effectiveDateView.setText(result_s);
 
         //Spinner for FilterType
@@ -467,11 +468,11 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        database = g.a();
+        database = FirebaseDatabase.getInstance();
 
         // Every load method starts from this one node. Renaming the path here changes the source
         // of all five lists at once.
-        banlistRef = database.a("banlist");
+        banlistRef = database.getReference("banlist");
 
     }
 

@@ -11,8 +11,10 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g;
+import com.firebase.ui.database.FirebaseListAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.telrabex.yuginet.R;
 import com.telrabex.yuginet.model.BanlistCard;
 
@@ -21,11 +23,11 @@ import com.telrabex.yuginet.model.BanlistCard;
  * which subset is shown. The list is rebuilt from scratch on every spinner selection.
  */
 public class TraditionalBanlistFragment extends ListFragment implements AdapterView.OnItemSelectedListener {
-    com.google.firebase.b.a_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     TextView effectiveDateView;
-    g database;
-    e_2 banlistRef;
-    com.firebase.ui.a.c_2<BanlistCard> adapter;
+    FirebaseDatabase database;
+    DatabaseReference banlistRef;
+    FirebaseListAdapter<BanlistCard> adapter;
     String selectedFormat;
     String placeholder = "";
 
@@ -44,12 +46,12 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_traditional_banlist, container,false);
-        remoteConfig = com.google.firebase.b.a_2.a();
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         effectiveDateView = (TextView) rootView.findViewById(R.id.tv_BanList_EffectiveDate);
         // The value is shown exactly as returned for "banlist_effective_date", with no parsing or
         // date formatting, so its format is whatever the config holds.
-        String eff_date = remoteConfig.a("banlist_effective_date");
+        String eff_date = remoteConfig.getString("banlist_effective_date");
         effectiveDateView.setText(eff_date);
         Spinner spinner = (Spinner) rootView.findViewById(R.id.banSpinner);
         // The order of entries in R.array.TraditionalOptions defines the positions 0 to 3 handled
@@ -72,10 +74,10 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        database = g.a();
+        database = FirebaseDatabase.getInstance();
         // Every list, filtered or not, starts from this node. Renaming it moves all four views at
         // once.
-        banlistRef = database.a("banlist");
+        banlistRef = database.getReference("banlist");
     }
 
     @Override
@@ -135,11 +137,11 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
      * in the three filtered methods, so any change to row styling must be made in all four.
      */
     private void populateAllCards() {
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef) {
+        adapter = new FirebaseListAdapter<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef) {
             // Binds one BanlistCard to a row_banlist view: name, type, remark and format go into
             // the four text views, then the type picks the colors.
             @Override
-            protected void a(View view, BanlistCard model, int position) {
+            protected void populateView(View view, BanlistCard model, int position) {
                 TextView cardName = (TextView) view.findViewById(R.id.tvCardName);
                 TextView cardType = (TextView) view.findViewById(R.id.tvCardType);
                 TextView cardRemark = (TextView) view.findViewById(R.id.tvCardRemark);
@@ -230,10 +232,10 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
      */
     private void populateSemiLimited() {
         // only the cards whose tradFormat is "Semi-Limited"
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Semi-Limited").b("Semi-Limited")) {
+        adapter = new FirebaseListAdapter<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.orderByChild("tradFormat").startAt("Semi-Limited").endAt("Semi-Limited")) {
 
             @Override
-            protected void a(View view, BanlistCard model, int position) {
+            protected void populateView(View view, BanlistCard model, int position) {
                 TextView cardName = (TextView) view.findViewById(R.id.tvCardName);
                 TextView cardType = (TextView) view.findViewById(R.id.tvCardType);
                 TextView cardRemark = (TextView) view.findViewById(R.id.tvCardRemark);
@@ -307,10 +309,10 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
     private void populateNoLongerOnList() {
         // Shown for spinner position 3. The label contains spaces and mixed case, and both query
         // arguments must stay identical to the stored "tradFormat" text, character for character.
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("No longer on list").b("No longer on list")) {
+        adapter = new FirebaseListAdapter<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.orderByChild("tradFormat").startAt("No longer on list").endAt("No longer on list")) {
 
             @Override
-            protected void a(View view, BanlistCard model, int position) {
+            protected void populateView(View view, BanlistCard model, int position) {
                 TextView cardName = (TextView) view.findViewById(R.id.tvCardName);
                 TextView cardType = (TextView) view.findViewById(R.id.tvCardType);
                 TextView cardRemark = (TextView) view.findViewById(R.id.tvCardRemark);
@@ -387,10 +389,10 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
     private void populateLimited() {
         // "Limited" is passed twice against "tradFormat" in the same way as the other filtered
         // lists. The text must match the stored value exactly.
-        adapter = new com.firebase.ui.a.c_2<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.c("tradFormat").a("Limited").b("Limited")) {
+        adapter = new FirebaseListAdapter<BanlistCard>(getActivity(), BanlistCard.class, R.layout.row_banlist, banlistRef.orderByChild("tradFormat").startAt("Limited").endAt("Limited")) {
 
             @Override
-            protected void a(View view, BanlistCard model, int position) {
+            protected void populateView(View view, BanlistCard model, int position) {
                 TextView cardName = (TextView) view.findViewById(R.id.tvCardName);
                 TextView cardType = (TextView) view.findViewById(R.id.tvCardType);
                 TextView cardRemark = (TextView) view.findViewById(R.id.tvCardRemark);

@@ -1,12 +1,12 @@
-package com.firebase.ui.a;
+package com.firebase.ui.database;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.google.firebase.database.e_2;
-import com.google.firebase.database.g;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import org.json.JSONObject;
 
@@ -14,32 +14,31 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Replacement for the database list adapter under the short name the app calls: one row a child
- * of the query, each child turned into a T by its field names, bound by the subclass. It listens
- * to the database from its construction until its cleanup.
+ * Replacement for the database list adapter: one row a child of the query, each child turned into
+ * a T by its field names, bound by the subclass. It listens to the database from its construction
+ * until its cleanup.
  */
-public abstract class c_2<T> extends BaseAdapter {
+public abstract class FirebaseListAdapter<T> extends BaseAdapter {
 
     private final Activity activity;
     private final Class<T> modelClass;
     private final int layout;
     private final List<JSONObject> children;
 
-    public c_2(Activity activity, Class<T> modelClass, int layout, e_2 query) {
+    public FirebaseListAdapter(Activity activity, Class<T> modelClass, int layout, Query query) {
         this.activity = activity;
         this.modelClass = modelClass;
         this.layout = layout;
         this.children = query.children();
-        g.a().listeners.add(this);
+        FirebaseDatabase.getInstance().listeners.add(this);
     }
 
     /** Stops listening to the database. */
     public void cleanup() {
-        g.a().listeners.remove(this);
+        FirebaseDatabase.getInstance().listeners.remove(this);
     }
 
-    /** populateView. */
-    protected abstract void a(View view, T model, int position);
+    protected abstract void populateView(View view, T model, int position);
 
     @Override
     public int getCount() {
@@ -75,7 +74,7 @@ public abstract class c_2<T> extends BaseAdapter {
         if (view == null) {
             view = activity.getLayoutInflater().inflate(layout, parent, false);
         }
-        a(view, getItem(position), position);
+        populateView(view, getItem(position), position);
         return view;
     }
 }

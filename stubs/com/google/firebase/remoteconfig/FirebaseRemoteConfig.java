@@ -1,4 +1,4 @@
-package com.google.firebase.b;
+package com.google.firebase.remoteconfig;
 
 import android.app.Application;
 import android.content.res.XmlResourceParser;
@@ -16,31 +16,30 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Replacement for the Remote Config service under the short name the app calls. Its server is a
- * JSON file of key to string value, at the path in the system property "stubs.remoteconfig"
+ * Replacement for the Remote Config service. Its server is a JSON file of key to string value, at the path in the system property "stubs.remoteconfig"
  * (default stubs/remote-config.json). Fetched values take effect once activated; until then a key
  * reads its default from the app's XML defaults map, else "".
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
 
     public static final String SERVER_PROPERTY = "stubs.remoteconfig";
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Application application;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
 
-    private a_2(Application application) {
+    private FirebaseRemoteConfig(Application application) {
         this.application = application;
     }
 
-    /** getInstance: one for the running application. */
-    public static synchronized a_2 a() {
+    /** One for the running application. */
+    public static synchronized FirebaseRemoteConfig getInstance() {
         Application application = currentApplication();
         if (instance == null || instance.application != application) {
-            instance = new a_2(application);
+            instance = new FirebaseRemoteConfig(application);
         }
         return instance;
     }
@@ -54,8 +53,8 @@ public class a_2 {
         }
     }
 
-    /** setDefaults: reads the entries (key, value) of an XML defaults map. */
-    public void a(int xmlResId) {
+    /** Reads the entries (key, value) of an XML defaults map. */
+    public void setDefaults(int xmlResId) {
         try (XmlResourceParser parser = application.getResources().getXml(xmlResId)) {
             String tag = null, key = null, value = null;
             for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
@@ -79,8 +78,8 @@ public class a_2 {
         }
     }
 
-    /** fetch: reads the server file; the task fails when it is missing or unreadable. */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    /** Reads the server file; the task fails when it is missing or unreadable. */
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         File server = new File(System.getProperty(SERVER_PROPERTY, "stubs/remote-config.json"));
         try {
             JSONObject values = new JSONObject(new String(Files.readAllBytes(server.toPath()), StandardCharsets.UTF_8));
@@ -96,8 +95,8 @@ public class a_2 {
         }
     }
 
-    /** activateFetched: true when there were fetched values to activate. */
-    public boolean b() {
+    /** True when there were fetched values to activate. */
+    public boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -107,8 +106,7 @@ public class a_2 {
         return true;
     }
 
-    /** getString. */
-    public String a(String key) {
+    public String getString(String key) {
         if (active.containsKey(key)) {
             return active.get(key);
         }

@@ -14,37 +14,33 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Replacement for a database reference, itself a query, under the short name the app calls.
- * Unordered, it gives the node's children in key order; ordered by a child, those whose value of
+ * Replacement for a database query. Unordered, it gives the node's children in key order; ordered by a child, those whose value of
  * that child lies between the bounds (both included), in value order, then key order.
  */
-public class e_2 {
+public class Query {
 
     private final String path;
     private final String orderByChild;
     private final String start;
     private final String end;
 
-    e_2(String path, String orderByChild, String start, String end) {
+    Query(String path, String orderByChild, String start, String end) {
         this.path = path;
         this.orderByChild = orderByChild;
         this.start = start;
         this.end = end;
     }
 
-    /** orderByChild. */
-    public e_2 c(String child) {
-        return new e_2(path, child, null, null);
+    public Query orderByChild(String child) {
+        return new Query(path, child, null, null);
     }
 
-    /** startAt. */
-    public e_2 a(String value) {
-        return new e_2(path, orderByChild, value, end);
+    public Query startAt(String value) {
+        return new Query(path, orderByChild, value, end);
     }
 
-    /** endAt. */
-    public e_2 b(String value) {
-        return new e_2(path, orderByChild, start, value);
+    public Query endAt(String value) {
+        return new Query(path, orderByChild, start, value);
     }
 
     /** The children this query selects, in its order. */
@@ -71,7 +67,7 @@ public class e_2 {
     private JSONObject read() {
         try {
             JSONObject node = new JSONObject(new String(Files.readAllBytes(
-                    Paths.get(System.getProperty(g.DATA_PROPERTY, "stubs/banlist.json"))), StandardCharsets.UTF_8));
+                    Paths.get(System.getProperty(FirebaseDatabase.DATA_PROPERTY, "stubs/banlist.json"))), StandardCharsets.UTF_8));
             for (String part : path.split("/")) {
                 node = node.optJSONObject(part);
                 if (node == null) {
