@@ -74,9 +74,8 @@ public class DuelCalculator extends AppCompatActivity{
      * number, its text, the bar's progress and then the bar's colour band, in that order.
      */
     public void onClick(View view) {
-        // Mode 0 is MODE_PRIVATE. The same file and keys are read in onCreate, so the names must
-        // match there.
-        SharedPreferences prefs = getSharedPreferences("YugiNetPrefs", 0);
+        // The same file and keys are read in onCreate, so the names must match there.
+        SharedPreferences prefs = getSharedPreferences("YugiNetPrefs", MODE_PRIVATE);
 
         switch(view.getId()) {
             case R.id.bt_timer_start:
@@ -555,47 +554,47 @@ public class DuelCalculator extends AppCompatActivity{
 
                 switch (diceResult){
                     case 0:{
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout, null));
+                        dice_dialog.show();
 
                     }
                         break;
                     case 1: {
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout2, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout2, null));
+                        dice_dialog.show();
                     }
                         break;
                     case 2: {
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout3, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout3, null));
+                        dice_dialog.show();
                     }
                         break;
                     case 3: {
 
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout4, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout4, null));
+                        dice_dialog.show();
                     }
                         break;
                     case 4: {
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout5, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout5, null));
+                        dice_dialog.show();
                     }
                         break;
                     case 5: {
-                        Dialog one_dialog = new Dialog(DuelCalculator.this);
-                        one_dialog.setTitle("Rolled Dice...");
-                        one_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout6, null));
-                        one_dialog.show();
+                        Dialog dice_dialog = new Dialog(DuelCalculator.this);
+                        dice_dialog.setTitle("Rolled Dice...");
+                        dice_dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_layout6, null));
+                        dice_dialog.show();
                     }
                         break;
                 }
@@ -719,7 +718,7 @@ public class DuelCalculator extends AppCompatActivity{
         stopButton =    (Button) findViewById(R.id.bt_timer_stop);
         timerText =     (TextView) findViewById(R.id.tv_timer_text);
 
-        SharedPreferences prefs = getSharedPreferences("YugiNetPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("YugiNetPrefs", MODE_PRIVATE);
 
         timerText.setText(prefs.getString("TimerText", "60:00"));
         // The text and the millisecond value come from separate keys, and both defaults describe

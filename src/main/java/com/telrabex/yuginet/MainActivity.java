@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void fetchRemoteConfig(){
 
-            remoteConfig.fetch((long) cacheExpirationSeconds)
+            remoteConfig.fetch(cacheExpirationSeconds)
                     .addOnCompleteListener(MainActivity.this, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -127,29 +127,29 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Stays false for ids not handled here, so those items are reported as not consumed.
-        boolean b = false;
+        boolean handled = false;
 
         switch (item.getItemId()) {
 
             case R.id.submenu_about:
                 startActivity(new Intent(this, About.class));
-                b=true;
+                handled=true;
                 break;
 
             case R.id.submenu_contact:
                 startActivity(new Intent(this,FeedBack.class));
-                b=true;
+                handled=true;
                 break;
             // menuFeedback also opens FeedBack, but returns the superclass result instead of true.
             case R.id.menuFeedback:
                 startActivity(new Intent(this,FeedBack.class));
-                b=super.onOptionsItemSelected(item);
+                handled=super.onOptionsItemSelected(item);
 
                 break;
             default:
         }
 
-        return b;
+        return handled;
 
     }
 }

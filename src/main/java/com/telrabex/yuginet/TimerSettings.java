@@ -52,8 +52,7 @@ public class TimerSettings extends AppCompatActivity implements AdapterView.OnIt
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences timerSettings=getSharedPreferences("YugiNetPrefs",0);
+        SharedPreferences timerSettings=getSharedPreferences("YugiNetPrefs",MODE_PRIVATE);
 
         SharedPreferences.Editor editTimer=timerSettings.edit();
 

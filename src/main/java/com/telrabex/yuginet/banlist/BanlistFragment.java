@@ -445,8 +445,8 @@ public class BanlistFragment extends ListFragment implements AdapterView.OnItemS
 
         // The text is shown exactly as returned; no date parsing or formatting happens here.
         // Whatever is stored under banlist_effective_date decides what the user sees.
-        String result_s = remoteConfig.getString("banlist_effective_date");
-        effectiveDateView.setText(result_s);
+        String effectiveDate = remoteConfig.getString("banlist_effective_date");
+        effectiveDateView.setText(effectiveDate);
 
         //Spinner for FilterType
         Spinner spinner = (Spinner) view.findViewById(com.telrabex.yuginet.R.id.banSpinner);

@@ -51,8 +51,8 @@ public class TraditionalBanlistFragment extends ListFragment implements AdapterV
         effectiveDateView = (TextView) rootView.findViewById(R.id.tv_BanList_EffectiveDate);
         // The value is shown exactly as returned for "banlist_effective_date", with no parsing or
         // date formatting, so its format is whatever the config holds.
-        String eff_date = remoteConfig.getString("banlist_effective_date");
-        effectiveDateView.setText(eff_date);
+        String effectiveDate = remoteConfig.getString("banlist_effective_date");
+        effectiveDateView.setText(effectiveDate);
         Spinner spinner = (Spinner) rootView.findViewById(R.id.banSpinner);
         // The order of entries in R.array.TraditionalOptions defines the positions 0 to 3 handled
         // in onItemSelected. Reordering or inserting entries silently changes which filter each
