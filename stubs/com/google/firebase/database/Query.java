@@ -14,8 +14,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Replacement for a database query. Unordered, it gives the node's children in key order; ordered by a child, those whose value of
- * that child lies between the bounds (both included), in value order, then key order.
+ * Replacement for a database query. Unordered, it gives the node's children in key order; ordered
+ * by a child, those whose value of that child lies between the bounds (both included), in value
+ * order, then key order.
  */
 public class Query {
 
